@@ -1,0 +1,14 @@
+package com.example.androidwordle.ui.screens
+
+import com.example.androidwordle.viewmodel.GameViewModel
+
+private class LetterInputAction2(
+    private val viewModel: GameViewModel
+) : (Char) -> Unit {
+    /**
+     * Forwards each character as given, with no filtering or case change here.
+     */
+    override fun invoke(c: Char) {
+        viewModel.onLetterInput(c)
+    }
+}

@@ -1,0 +1,44 @@
+package com.example.androidwordle.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class GameViewModel_HiltModules {
+  private GameViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Keep this key identical to the string in KeyModule.provide, since both must name the same
+     * view model class.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.example.androidwordle.viewmodel.GameViewModel")
+    public abstract ViewModel binds(GameViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The name goes into a set, so a second contribution of the same string adds nothing.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.example.androidwordle.viewmodel.GameViewModel";
+    }
+  }
+}
