@@ -25,8 +25,8 @@ import com.example.androidwordle.viewmodel.GameViewModel
 import com.example.androidwordle.viewmodel.SettingsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : Hilt_MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Установка splash screen
         val splashScreen = installSplashScreen()
@@ -64,7 +64,7 @@ class MainActivity : ComponentActivity() {
                 if (!loadingComplete) {
                     // Экран загрузки
                     LoadingScreen(
-                        onAnimationFinished = {
+                        onLoadingComplete = {
                             loadingComplete = true
                         }
                     )
@@ -76,8 +76,8 @@ class MainActivity : ComponentActivity() {
                             GameScreen(
                                 viewModel = viewModel, 
                                 settingsViewModel = settingsViewModel,
-                                navigateToSettings = { navController.navigate("settings") },
-                                navigateToStats = { navController.navigate("stats") }
+                                onSettingsClick = { navController.navigate("settings") },
+                                onStatsClick = { navController.navigate("stats") }
                             )
                         }
 

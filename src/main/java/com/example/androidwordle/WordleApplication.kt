@@ -4,8 +4,8 @@ import android.app.Application
 import com.google.android.gms.ads.MobileAds
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
-class WordleApplication : Application() {
+@HiltAndroidApp(Application::class)
+class WordleApplication : Hilt_WordleApplication() {
     override fun onCreate() {
         super.onCreate()
 
