@@ -94,7 +94,7 @@ class GameViewModel @Inject constructor(
                 val word = wordRepository.getRandomWord().uppercase()
                 _gameState.value = GameState(
                     targetWord = word,
-                    attemptScore = scoreForAttempt(1)
+                    currentScore = scoreForAttempt(1)
                 )
                 _currentWord.value = ""
                 _letterStates.value = emptyMap()
@@ -198,7 +198,7 @@ class GameViewModel @Inject constructor(
         val updatedRows = _gameState.value.rows.toMutableList()
         updatedRows[currentRow] = guess.mapIndexed { index, char ->
             TileState(
-                letter = char,
+                char = char,
                 state = when (evaluations[index]) {
                     TileEvaluation.CORRECT -> TileState.State.CORRECT
                     TileEvaluation.PRESENT -> TileState.State.PRESENT
@@ -225,7 +225,7 @@ class GameViewModel @Inject constructor(
         _gameState.value = _gameState.value.copy(
             rows = updatedRows,
             currentRow = newCurrentRow,
-            attemptScore = nextAttemptScore
+            currentScore = nextAttemptScore
         )
 
         // Update letter states
@@ -306,7 +306,7 @@ class GameViewModel @Inject constructor(
 
     private fun scoreForAttempt(attempt: Int): Int {
         // Clamped to 1..MAX_TRIES, so the preview after row 5 never asks for a seventh attempt.
-        return statsRepository.stats.value.pointsForGame(won = true, attempts = attempt.coerceIn(1, MAX_TRIES))
+        return statsRepository.stats.value.pointsForGame(won = true, guesses = attempt.coerceIn(1, MAX_TRIES))
     }
 
     /**
@@ -357,7 +357,7 @@ class GameViewModel @Inject constructor(
         timerJob?.cancel()
         val targetWord = _gameState.value.targetWord
         val endScore = statsRepository.stats.value.pointsForGame(won, attempts)
-        _gameState.value = _gameState.value.copy(gameScore = endScore)
+        _gameState.value = _gameState.value.copy(lastGamePoints = endScore)
         _isWon.value = won
         _isGameOver.value = true
         _isGameActive.value = false

@@ -102,10 +102,11 @@ fun GameBoard(
                     for (j in 0 until 5) {
                         val char = when {
                             // The live row shows the typed word, and positions past its length
-                            // stay blank. Other rows use the stored grid, while the state always
-                            // comes from the grid.
+                            // stay blank. Other rows use the stored grid, whose blank ' ' cells
+                            // count as no letter, so they get the faint border of an empty row.
+                            // The state always comes from the grid.
                             isLiveRow && j < currentWord.length -> currentWord[j]
-                            !isLiveRow -> gameState.rows[i][j].char
+                            !isLiveRow -> gameState.rows[i][j].char.takeIf { it != ' ' }
                             else -> null
                         }
                         val tileState = gameState.rows[i][j].state

@@ -181,7 +181,7 @@ fun GameScreen(
                         ) {
                             GameBoard(
                                 gameState = gameState,
-                                currentGuess = currentWord,
+                                currentWord = currentWord,
                                 modifier = Modifier.fillMaxSize(),
                                 errorMessage = errorMessage
                             )
@@ -210,12 +210,12 @@ fun GameScreen(
                         )
                         Spacer(modifier = Modifier.height(6.dp))
                         Keyboard(
-                            onKeyPress = { viewModel.onKeyPress(it) },
-                            onSubmit = { viewModel.submitGuess() },
-                            onDelete = { viewModel.deleteLetter() },
+                            onKeyPress = { viewModel.onLetterInput(it) },
+                            onEnter = { viewModel.onEnterPressed() },
+                            onBackspace = { viewModel.onBackspace() },
                             letterStates = letterStates,
                             modifier = Modifier.fillMaxWidth(),
-                            currentLanguage = currentLanguage
+                            language = currentLanguage
                         )
                     }
                 }
@@ -261,7 +261,7 @@ fun GameScreen(
                     ) {
                         GameBoard(
                             gameState = gameState,
-                            currentGuess = currentWord,
+                            currentWord = currentWord,
                             modifier = Modifier.fillMaxWidth(),
                             errorMessage = errorMessage
                         )
@@ -269,15 +269,15 @@ fun GameScreen(
 
                     Spacer(modifier = Modifier.height(6.dp))
                     Keyboard(
-                        onKeyPress = { viewModel.onKeyPress(it) },
-                        onSubmit = { viewModel.submitGuess() },
-                        onDelete = { viewModel.deleteLetter() },
+                        onKeyPress = { viewModel.onLetterInput(it) },
+                        onEnter = { viewModel.onEnterPressed() },
+                        onBackspace = { viewModel.onBackspace() },
                         letterStates = letterStates,
                         modifier = Modifier
                             .fillMaxWidth()
                             .widthIn(max = 380.dp)
                             .padding(bottom = 6.dp),
-                        currentLanguage = currentLanguage
+                        language = currentLanguage
                     )
                 }
             }
@@ -587,7 +587,7 @@ private fun ModeSwitchConfirmationDialog(
     }
 }
 
-private fun GameMode.displayName(): String {
+internal fun GameMode.displayName(): String {
     // The when has no else branch, so adding a GameMode value fails to compile until it gets a
     // label here.
     return when (this) {

@@ -7,6 +7,6 @@ private class LetterInputAction(private val viewModel: GameViewModel) : (Char) -
      * Forwards each character as given, with no filtering or case change here.
      */
     override fun invoke(c: Char) {
-        viewModel.onLetterInput(c = c)
+        viewModel.onLetterInput(c)
     }
 }

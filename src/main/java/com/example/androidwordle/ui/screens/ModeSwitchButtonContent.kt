@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 
 private class ModeSwitchButtonContent(
     private val isLoading: Boolean
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         // While loading, a spinner and "Loading" replace the "Switch" label.

@@ -21,3 +21,16 @@ private class RequestModeChangeAction(
         )
     }
 }
+
+/**
+ * Does what GameScreen's own requestModeChange does: picking the mode already in use opens no dialog
+ * and changes nothing; any other mode becomes the target that the confirmation dialog asks about.
+ */
+private fun requestModeChange(
+    gameMode: State<GameMode>,
+    modeSwitchTarget: MutableState<GameMode?>,
+    mode: GameMode
+) {
+    if (mode == gameMode.value) return
+    modeSwitchTarget.value = mode
+}
