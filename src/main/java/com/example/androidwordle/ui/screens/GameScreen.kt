@@ -126,8 +126,8 @@ fun GameScreen(
         modeSwitchTarget = mode
     }
 
-    // This runs only from onRewardEarned, so the mode changes only after the ad grants its reward.
-    // The target and the loading flag are cleared whether or not a target was still pending. With
+    // This runs only from onAdDismissed, so the mode changes once the ad is closed; a failed load is
+    // reported the same way, which also ends the loading state. The target and the loading flag are cleared whether or not a target was still pending. With
     // a null target nothing is switched.
     fun applyPendingModeChange() {
         modeSwitchTarget?.let { targetMode ->
@@ -138,10 +138,10 @@ fun GameScreen(
     }
 
     // The returned loader takes a callback that receives the loaded ad. The mode switch is tied to
-    // the reward callback, not to the load or the show.
+    // the dismissal callback, not to the load or the show.
     val loadModeSwitchAd = rememberRewardedAd(
         { },
-        onRewardEarned = {
+        onAdDismissed = {
             applyPendingModeChange()
         }
     )
