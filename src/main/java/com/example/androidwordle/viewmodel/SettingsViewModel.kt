@@ -32,7 +32,7 @@ class SettingsViewModel @Inject constructor(
     init {
         // Mirror the stored settings into the UI state
         viewModelScope.launch {
-            settingsRepository.isDarkTheme()
+            settingsRepository.isDarkTheme
                 .catch { }
                 .collect { isDark ->
                     _isDarkTheme.value = isDark
@@ -40,7 +40,7 @@ class SettingsViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            settingsRepository.getLanguage()
+            settingsRepository.language
                 .catch { }
                 .collect { lang ->
                     _currentLanguage.value = if (lang == "TR") "Turkish" else "English"
@@ -48,7 +48,7 @@ class SettingsViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            settingsRepository.getColorTheme()
+            settingsRepository.colorTheme
                 .catch { }
                 .collect { stored ->
                     _colorTheme.value = WordleColorTheme.fromStorageKey(stored)

@@ -75,7 +75,7 @@ fun HowToPlayDialog(onDismiss: () -> Unit) {
 }
 
 @Composable
-private fun RuleSection(title: String, content: @Composable ColumnScope.() -> Unit) {
+internal fun RuleSection(title: String, content: @Composable ColumnScope.() -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
