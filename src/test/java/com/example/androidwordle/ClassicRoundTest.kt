@@ -65,21 +65,27 @@ class ClassicRoundTest {
     @Test
     fun repeatedLettersAreNotOverCredited() {
         val viewModel = rule.startGame()
-        val word = viewModel.gameState.value.targetWord
         val guesses = rule.activity.words("all_words.txt")
         // A letter that the word holds once, at `at`; a guess with that letter twice.
-        fun find(exact: Boolean) = word.indices.filter { i -> word.count { it == word[i] } == 1 }.firstNotNullOfOrNull { at ->
+        fun find(word: String, exact: Boolean) = word.indices.filter { i -> word.count { it == word[i] } == 1 }.firstNotNullOfOrNull { at ->
             guesses.firstOrNull { g -> g.count { it == word[at] } == 2 && (g[at] == word[at]) == exact }?.let { at to it }
         }
+        // A few words, such as QUEUE, have no such letter: they get a new round.
+        var word = viewModel.gameState.value.targetWord
+        while (find(word, true) == null || find(word, false) == null) {
+            viewModel.startNewGame()
+            rule.awaitNewRound(viewModel, word)
+            word = viewModel.gameState.value.targetWord
+        }
 
-        val (at, exactGuess) = checkNotNull(find(exact = true))
+        val (at, exactGuess) = checkNotNull(find(word, true))
         viewModel.guess(exactGuess)
         val other = exactGuess.indices.single { it != at && exactGuess[it] == word[at] }
         assertEquals(TileState.State.CORRECT, viewModel.gameState.value.rows[0][at].state)
         assertEquals(TileState.State.ABSENT, viewModel.gameState.value.rows[0][other].state)
         assertEquals(TileEvaluation.CORRECT, viewModel.letterStates.value[word[at]])
 
-        val (at2, presentGuess) = checkNotNull(find(exact = false))
+        val (at2, presentGuess) = checkNotNull(find(word, false))
         viewModel.guess(presentGuess)
         val twice = presentGuess.indices.filter { presentGuess[it] == word[at2] }
         assertEquals(listOf(TileState.State.PRESENT, TileState.State.ABSENT), twice.map { viewModel.gameState.value.rows[1][it].state })
