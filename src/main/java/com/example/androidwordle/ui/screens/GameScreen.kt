@@ -127,8 +127,8 @@ fun GameScreen(
     }
 
     // This runs only from onAdDismissed, so the mode changes once the ad is closed; a failed load is
-    // reported the same way, which also ends the loading state. The target and the loading flag are cleared whether or not a target was still pending. With
-    // a null target nothing is switched.
+    // reported the same way, which also ends the loading state. The target and the loading flag are
+    // cleared whether or not a target was still pending. With a null target nothing is switched.
     fun applyPendingModeChange() {
         modeSwitchTarget?.let { targetMode ->
             viewModel.switchGameModeCountingCurrentAsLoss(targetMode)
