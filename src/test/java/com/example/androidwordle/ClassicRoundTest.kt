@@ -57,8 +57,7 @@ class ClassicRoundTest {
         rule.onNodeWithText("You lost").assertExists()
         rule.onNodeWithText("The word was $word").assertExists()
 
-        val stats = StatsRepository(rule.activity.applicationContext).stats.value
-        assertEquals(listOf(1, 1, -10, listOf(word)), listOf(stats.totalLosses, stats.currentLoseStreak, stats.points, stats.lastTargetWords))
+        assertOneLoss(StatsRepository(rule.activity.applicationContext).stats.value, word)
     }
 
     /** A doubled guess letter takes only as many target slots as the word has, exact places first. */

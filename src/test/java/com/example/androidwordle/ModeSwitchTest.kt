@@ -44,8 +44,7 @@ class ModeSwitchTest {
         rule.onNodeWithText("recorded as a loss", substring = true).assertExists()
         rule.onNodeWithText("Watch Ad").performClick()
         rule.awaitNewRound(viewModel, word)
-        val stats = viewModel.stats.value
-        assertEquals(listOf(1, 1, -10, listOf(word)), listOf(stats.totalLosses, stats.currentLoseStreak, stats.points, stats.lastTargetWords))
+        assertOneLoss(viewModel.stats.value, word)
         assertEquals(GameMode.TIMED, viewModel.gameMode.value)
     }
 }

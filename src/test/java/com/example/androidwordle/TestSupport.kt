@@ -8,7 +8,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onNodeWithText
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.ext.junit.rules.ActivityScenarioRule
+import com.example.androidwordle.model.Stats
 import com.example.androidwordle.viewmodel.GameViewModel
+import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 
 typealias AppRule = AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>
@@ -55,3 +57,9 @@ fun GameViewModel.guess(word: String) {
     word.forEach { onLetterInput(it) }
     onEnterPressed()
 }
+
+/** A single lost round of the word: one loss, a streak of one, -10 points. */
+fun assertOneLoss(stats: Stats, word: String) = assertEquals(
+    listOf(1, 1, -10, listOf(word)),
+    listOf(stats.totalLosses, stats.currentLoseStreak, stats.points, stats.lastTargetWords)
+)
