@@ -126,9 +126,9 @@ fun GameScreen(
         modeSwitchTarget = mode
     }
 
-    // This runs only from onAdDismissed, so the mode changes once the ad is closed; a failed load is
-    // reported the same way, which also ends the loading state. The target and the loading flag are
-    // cleared whether or not a target was still pending. With a null target nothing is switched.
+    // This runs only from the reward listener that show() gets, so the mode changes only after the
+    // ad grants its reward. The target and the loading flag are cleared whether or not a target was
+    // still pending. With a null target nothing is switched.
     fun applyPendingModeChange() {
         modeSwitchTarget?.let { targetMode ->
             viewModel.switchGameModeCountingCurrentAsLoss(targetMode)
@@ -138,11 +138,12 @@ fun GameScreen(
     }
 
     // The returned loader takes a callback that receives the loaded ad. The mode switch is tied to
-    // the dismissal callback, not to the load or the show.
+    // the reward, not to the load or the show. An ad that fails or is closed only ends the loading
+    // state, so the dialog can be cancelled or tried again.
     val loadModeSwitchAd = rememberRewardedAd(
         { },
         onAdDismissed = {
-            applyPendingModeChange()
+            isModeSwitchAdLoading = false
         }
     )
 
@@ -306,8 +307,8 @@ fun GameScreen(
                     isModeSwitchAdLoading = true
                     loadModeSwitchAd { rewardedAd ->
                         (context as? Activity)?.let { activity ->
-                            rewardedAd.show(activity) { }
-                        }
+                            rewardedAd.show(activity) { applyPendingModeChange() }
+                        } ?: run { isModeSwitchAdLoading = false }
                     }
                 }
             )
