@@ -47,4 +47,17 @@ class ModeSwitchTest {
         assertOneLoss(viewModel.stats.value, word)
         assertEquals(GameMode.TIMED, viewModel.gameMode.value)
     }
+
+    @Test
+    fun aFinishedRoundIsNeitherWarnedAboutNorCountedAsALoss() {
+        val viewModel = rule.startGame()
+        val word = viewModel.gameState.value.targetWord
+        viewModel.guess(word)
+        rule.onNodeWithText("Dismiss").performClick()
+        rule.onNodeWithText("Timed").performClick()
+        rule.onNodeWithText("recorded as a loss", substring = true).assertDoesNotExist()
+        rule.onNodeWithText("Watch Ad").performClick()
+        rule.awaitNewRound(viewModel, word)
+        assertEquals(listOf(1, 0), viewModel.stats.value.let { listOf(it.totalWins, it.totalLosses) })
+    }
 }

@@ -296,7 +296,8 @@ fun GameScreen(
         if (targetMode != null) {
             ModeSwitchConfirmationDialog(
                 targetMode = targetMode,
-                willCountAsLoss = currentWord.isNotEmpty() || gameState.currentRow > 0,
+                willCountAsLoss = !isGameOver &&
+                    (currentWord.isNotEmpty() || gameState.currentRow > 0),
                 isLoading = isModeSwitchAdLoading,
                 onDismiss = {
                     if (!isModeSwitchAdLoading) {
