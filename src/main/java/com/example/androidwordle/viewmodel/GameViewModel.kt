@@ -125,6 +125,14 @@ class GameViewModel @Inject constructor(
     }
 
     /**
+     * True while the current round was touched (letters typed or a guess submitted) and is not over
+     * yet, so switching the mode now records it as a loss. The mode-switch dialog warns by it.
+     */
+    val switchCountsCurrentAsLoss: Boolean
+        get() = (_currentWord.value.isNotEmpty() || _gameState.value.currentRow > 0) &&
+            !_isGameOver.value
+
+    /**
      * Switches the mode and starts a new game. If the current round was touched
      * (letters typed or a guess submitted) and is not over yet, it is recorded
      * as a loss first.
@@ -132,12 +140,9 @@ class GameViewModel @Inject constructor(
     fun switchGameModeCountingCurrentAsLoss(mode: GameMode) {
         if (_gameMode.value == mode) return
 
-        val hasGuessedThisRound = _currentWord.value.isNotEmpty() ||
-            _gameState.value.currentRow > 0
-
         // Only a round with typed letters or a submitted guess that has not finished is recorded.
         // An untouched round is dropped without stats.
-        if (hasGuessedThisRound && !_isGameOver.value) {
+        if (switchCountsCurrentAsLoss) {
             // Read now, while the abandoned round's word is still in state, before startNewGame
             // replaces it.
             val targetWord = _gameState.value.targetWord

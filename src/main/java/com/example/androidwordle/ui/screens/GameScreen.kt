@@ -296,8 +296,7 @@ fun GameScreen(
         if (targetMode != null) {
             ModeSwitchConfirmationDialog(
                 targetMode = targetMode,
-                willCountAsLoss = !isGameOver &&
-                    (currentWord.isNotEmpty() || gameState.currentRow > 0),
+                willCountAsLoss = viewModel.switchCountsCurrentAsLoss,
                 isLoading = isModeSwitchAdLoading,
                 onDismiss = {
                     if (!isModeSwitchAdLoading) {
