@@ -30,6 +30,7 @@ import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.example.androidwordle.model.GameState
@@ -134,7 +135,7 @@ fun GameTile(
     isCurrentRow: Boolean,
     isNewLetter: Boolean,
     columnIndex: Int,
-    letterSize: androidx.compose.ui.unit.TextUnit,
+    letterSize: TextUnit,
     modifier: Modifier = Modifier
 ) {
     val scale = remember { Animatable(1f) }

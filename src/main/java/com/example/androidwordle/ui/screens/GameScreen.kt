@@ -3,6 +3,7 @@ package com.example.androidwordle.ui.screens
 import android.app.Activity
 import android.content.res.Configuration
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInHorizontally
@@ -47,6 +48,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.Popup
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -476,7 +478,7 @@ private fun ModeSwitchConfirmationDialog(
 ) {
     // usePlatformDefaultWidth is off, so the Box below can cover the whole window with its own
     // scrim. Taps outside the card land on that Box, and dismissOnClickOutside is never enabled.
-    androidx.compose.ui.window.Dialog(
+    Dialog(
         onDismissRequest = {
             if (!isLoading) {
                 onDismiss()
@@ -605,7 +607,7 @@ private fun TimeBonusNotification(lastTimeBonus: Int) {
         alignment = Alignment.TopEnd,
         offset = IntOffset(x = -18, y = 92)
     ) {
-        androidx.compose.animation.AnimatedVisibility(
+        AnimatedVisibility(
             visible = lastTimeBonus > 0,
             enter = slideInHorizontally(initialOffsetX = { it }) + fadeIn(),
             exit = slideOutHorizontally(targetOffsetX = { it }) + fadeOut()
@@ -633,7 +635,7 @@ private fun StatusPill(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
-            text = label.uppercase(java.util.Locale.ROOT),
+            text = label.uppercase(Locale.ROOT),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = MaterialTheme.typography.labelSmall
         )
