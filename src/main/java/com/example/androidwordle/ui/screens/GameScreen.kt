@@ -143,7 +143,6 @@ fun GameScreen(
     // the reward, not to the load or the show. An ad that fails or is closed only ends the loading
     // state, so the dialog can be cancelled or tried again.
     val loadModeSwitchAd = rememberRewardedAd(
-        { },
         onAdDismissed = {
             isModeSwitchAdLoading = false
         }
