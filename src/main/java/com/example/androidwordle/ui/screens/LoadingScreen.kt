@@ -70,7 +70,7 @@ fun LoadingScreen(onLoadingComplete: () -> Unit) {
             val unboundedSize = (availableWidth - totalSpacing) / letters.size
             // Clamped to 42..60 dp. For example, a 360.dp width gives (328 − 20) / 6 ≈ 51.3.dp,
             // which is kept as is, while 300.dp gives ≈ 41.3.dp and is raised to 42.dp.
-            val tileSize = if (unboundedSize < 42.dp) 42.dp else if (unboundedSize > 60.dp) 60.dp else unboundedSize
+            val tileSize = unboundedSize.coerceIn(42.dp, 60.dp)
             // The text grows with the tile: 51.3.dp falls in the 48..56 band and gets 28.sp.
             val textSize = when {
                 tileSize < 48.dp -> 24.sp
